@@ -5,7 +5,7 @@ import me.rensalio.xiaotonghua.chat.TextChatBubble
 /**
  * Every valid index yields null, and an index outside items still throws.
  */
-private class ItemsIndexedContentType(
+class ItemsIndexedContentType(
     private val items: List<TextChatBubble>,
 ) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {

@@ -8,7 +8,7 @@ import me.rensalio.xiaotonghua.chat.TextChatBubble
  * Draws only the bubble at index, which must lie within items.
  */
 @Composable
-private fun ItemsIndexedItemContent(
+fun ItemsIndexedItemContent(
     scope: LazyItemScope,
     index: Int,
     items: List<TextChatBubble>,

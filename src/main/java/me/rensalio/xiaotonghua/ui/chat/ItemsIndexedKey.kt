@@ -5,7 +5,7 @@ import me.rensalio.xiaotonghua.chat.TextChatBubble
 /**
  * Wraps a key of index and bubble as an index-only key; index must lie within items.
  */
-private class ItemsIndexedKey(
+class ItemsIndexedKey(
     private val key: (index: Int, item: TextChatBubble) -> Any,
     private val items: List<TextChatBubble>,
 ) : (Int) -> Any {

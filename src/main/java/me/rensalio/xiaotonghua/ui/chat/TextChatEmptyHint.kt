@@ -11,17 +11,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import me.rensalio.xiaotonghua.R
-import me.rensalio.xiaotonghua.ui.theme.BodySans
-import me.rensalio.xiaotonghua.ui.theme.InkSoft
+import me.rensalio.xiaotonghua.ui.theme.bodySans
+import me.rensalio.xiaotonghua.ui.theme.inkSoft
 
 /** Centered hint item for an empty text chat list. */
-private val textChatEmptyHint: @Composable LazyItemScope.() -> Unit = {
+val textChatEmptyHint: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = stringResource(R.string.text_chat_empty_hint),
         modifier = Modifier.fillMaxWidth().padding(24.dp),
-        color = InkSoft,
+        color = inkSoft,
         fontSize = 15.sp,
-        fontFamily = BodySans,
+        fontFamily = bodySans,
         textAlign = TextAlign.Center,
     )
 }

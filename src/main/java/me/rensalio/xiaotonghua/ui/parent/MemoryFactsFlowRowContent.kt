@@ -20,10 +20,10 @@ import me.rensalio.xiaotonghua.ui.theme.bodySans
  * Renders each memory fact as a rounded chip. The FlowRow wraps the chips onto new lines when they
  * no longer fit.
  */
-private class MemoryFactsFlowRowContent(
+class MemoryFactsFlowRowContent(
     private val memoryFacts: List<String>,
-) : @Composable FlowRowScope.() -> Unit {
-    @Composable override fun invoke(scope: FlowRowScope) {
+) {
+    @Composable operator fun invoke(scope: FlowRowScope) {
 // Shows at most six chips: a list of nine shows its first six, fewer facts show all of them, and
 // an empty list shows nothing.
 memoryFacts.take(6).forEach { fact ->

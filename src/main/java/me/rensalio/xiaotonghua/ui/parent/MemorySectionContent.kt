@@ -43,7 +43,7 @@ internal class MemorySectionContent(
             IconBubble(icon = { PenBook(Modifier.size(16.dp)) })
             Spacer(Modifier.width(10.dp))
             Column(
-                Arrangement.Top,
+                verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(

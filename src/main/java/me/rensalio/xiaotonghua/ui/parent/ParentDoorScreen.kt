@@ -43,7 +43,7 @@ import me.rensalio.xiaotonghua.ui.theme.sun
 @Composable
 fun ParentDoorScreen(onUnlocked: () -> Unit, onCancel: () -> Unit) {
     // Phone keeps this compact single-column card; tablet has its own layout.
-    if (FormFactor.isTablet()) {
+    if (FormFactor.isTablet) {
         // Tablets get their own gate layout; the return below keeps the phone column from also
         // being composed.
         TabletParentDoorScreen(onUnlocked, onCancel)

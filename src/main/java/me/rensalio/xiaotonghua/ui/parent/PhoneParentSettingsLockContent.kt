@@ -28,7 +28,7 @@ import me.rensalio.xiaotonghua.ui.theme.inkSoft
  * Renders the parent-lock row. The optional note below it shows only while lockNote is true, and
  * tapping the "change" label calls onLockNote.
  */
-private class PhoneParentSettingsLockContent(
+class PhoneParentSettingsLockContent(
     private val lockNote: Boolean,
     private val onLockNote: () -> Unit,
 ) : @Composable () -> Unit {
