@@ -7,6 +7,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -380,7 +381,7 @@ fun QuietField(value: String, onValueChange: (String) -> Unit, label: String, ma
     BasicTextField(
         value = value,
         onValueChange = onValueChange,
-        modifier = Modifier.semantics { contentDescription = label },
+        modifier = Modifier.fillMaxWidth().semantics { contentDescription = label },
         textStyle = TextStyle(color = ink, fontSize = 15.sp, fontFamily = bodySans),
         singleLine = true,
         visualTransformation = if (masked) PasswordVisualTransformation() else VisualTransformation.None,
