@@ -206,7 +206,6 @@ fun handleSecondaryScopedClick(
 )
 
 /** Playing, the tone, then line handed to TextToSpeech (in activeTts): Done, or Failed on error. */
-@Suppress("UNCHECKED_CAST")
 fun startVoiceTest(
     context: Context,
     scope: CoroutineScope,
