@@ -1,6 +1,7 @@
 package me.rensalio.xiaotonghua.ui.parent
 
 import androidx.compose.runtime.MutableState
+import me.rensalio.xiaotonghua.BuildConfig
 import me.rensalio.xiaotonghua.update.AppUpdateChecker
 
 object ParentSettingsScreenUpdateCheck {
@@ -8,10 +9,9 @@ object ParentSettingsScreenUpdateCheck {
         updateCheckResult: MutableState<AppUpdateChecker.CheckResult?>,
         isCheckingUpdate: MutableState<Boolean>
     ) {
-        val result = AppUpdateChecker.check(5)
         // The result is stored before the busy flag clears. If check throws, neither state is
         // written.
-        updateCheckResult.value = result
+        updateCheckResult.value = AppUpdateChecker.check(BuildConfig.VERSION_CODE)
         isCheckingUpdate.value = false
     }
 }

@@ -11,7 +11,7 @@ object ParentSettingsScreenVoiceTone {
         try {
             // 80 is the volume on ToneGenerator's 0–100 scale.
             tone = ToneGenerator(AudioManager.STREAM_MUSIC, 80)
-            tone.startTone(25, 350)
+            tone.startTone(ToneGenerator.TONE_PROP_ACK, 350)
             // Waits past the 350 ms tone before releasing. Cancellation during the wait still
             // reaches finally.
             delay(400)
