@@ -112,5 +112,5 @@ fun ParentDoorScreen(onUnlocked: () -> Unit, onCancel: () -> Unit) {
 }
 
 // Circular background in the door's heart colour.
-private fun androidx.compose.ui.Modifier.backgroundHeart(): androidx.compose.ui.Modifier =
-    this.background(doorHeart, androidx.compose.foundation.shape.CircleShape)
+private fun Modifier.backgroundHeart(): Modifier =
+    background(doorHeart, CircleShape)

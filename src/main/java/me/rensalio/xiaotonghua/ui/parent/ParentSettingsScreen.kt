@@ -39,6 +39,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -225,7 +226,7 @@ fun startVoiceTest(
             val spoken = ready.await() == TextToSpeech.SUCCESS &&
                 tts.speak(line, TextToSpeech.QUEUE_FLUSH, null, "voice-test") == TextToSpeech.SUCCESS
             if (spoken) VoiceTestStatus.Done else VoiceTestStatus.Failed
-        } catch (e: kotlinx.coroutines.CancellationException) {
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             VoiceTestStatus.Failed

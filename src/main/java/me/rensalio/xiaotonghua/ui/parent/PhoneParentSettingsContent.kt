@@ -1,6 +1,7 @@
 package me.rensalio.xiaotonghua.ui.parent
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -40,7 +41,7 @@ fun PhoneParentSettingsContent(
         IconBubble { PenIcon(Pen.Mic, s = 17, c = inkSoft) }
         Spacer(Modifier.width(10.dp))
         // Weight takes the leftover width, which pushes the status chip to the row's end.
-        androidx.compose.foundation.layout.Column(Modifier.weight(1f)) {
+        Column(Modifier.weight(1f)) {
             Text(stringResource(R.string.voice_connect), color = ink, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = bodySans)
             Text(stringResource(R.string.voice_connect_note), color = inkSoft, fontSize = 12.sp, fontFamily = bodySans, lineHeight = 18.sp)
         }
